@@ -81,7 +81,7 @@ public class GuestUserDetailsDialog extends AppCompatDialogFragment {
             address_layout.setVisibility(View.GONE);
         }
         // Not cancelable, so the dialog closes only through the buttons.
-        builder.setCancelable(false);
+        setCancelable(false);
 
         return builder.show();
     }

@@ -1,0 +1,82 @@
+package com.lorsara.curetomerv3;
+
+import static android.content.DialogInterface.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+    private AlertDialog dialog;
+
+    private void start(boolean deliver) {
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("deliver", deliver)).setup().get();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private TextView field(int id) {
+        return dialog.findViewById(id);
+    }
+
+    private CharSequence submit(String name, String email, String number, int layout) {
+        field(R.id.et_full_name_signup).setText(name);
+        field(R.id.et_email).setText(email);
+        field(R.id.et_contact_number).setText(number);
+        dialog.getButton(BUTTON_POSITIVE).performClick();
+        return ((TextInputLayout) dialog.findViewById(layout)).getError();
+    }
+
+    private String shown() {
+        return ((TextView) shadowOf(activity).getContentView()).getText().toString();
+    }
+
+    @Test
+    public void startShowsTheAddressOnlyForDelivery() {
+        start(false);
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.address_layout).getVisibility());
+        start(true);
+        assertEquals("", field(R.id.et_address).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.address_layout).getVisibility());
+    }
+
+    @Test
+    public void submitShowsOneErrorAtATimeThenHandsOnValidDetails() {
+        start(false);
+        assertEquals("Please Enter Name", submit("", "", "", R.id.full_name_layout));
+        assertNull(submit("Ann", "", "", R.id.full_name_layout));
+        assertEquals("Please Enter Email", submit("Ann", "", "", R.id.email_layout));
+        assertEquals("Please Enter Mobile Number", submit("Ann", "ann", "", R.id.mobile_layout));
+        assertEquals("Please Enter Valid Mobile Number", submit("Ann", "ann", "012345678", R.id.mobile_layout));
+        assertEquals("Invalid E-Mail Address!!", submit("Ann", "ann", "0123456789", R.id.email_layout));
+        assertTrue(dialog.isShowing());
+        submit("Ann", "a@b.co", "0123456789", R.id.email_layout);
+        assertFalse(dialog.isShowing());
+        assertEquals("Ann\na@b.co\n0123456789", shown());
+    }
+
+    @Test
+    public void cancelClosesWithoutDetailsAndBackDoesNot() {
+        start(false);
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals("", shown());
+    }
+}
