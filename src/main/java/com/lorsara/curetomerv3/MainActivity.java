@@ -1,11 +1,15 @@
 package com.lorsara.curetomerv3;
 
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lorsara.api.data.model.addresslist.AddressListItem;
 import com.lorsara.curetomerv3.viewcart.GuestUserDetailsDialog;
 
 /** Starts the guest checkout and shows the details it is handed. */
@@ -19,6 +23,15 @@ public class MainActivity extends AppCompatActivity implements GuestUserDetailsD
         super.onCreate(savedInstanceState);
         setContentView(details = new TextView(this));
         viewModel_ = new ViewModelProvider(this).get(MainViewModel.class);
+        // Without permission, location or address, none is set.
+        try {
+            Location location = ((LocationManager) getSystemService(LOCATION_SERVICE))
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            viewModel_.getLocationLiveData().setValue(new AddressListItem(new Geocoder(this).getFromLocation(
+                    location.getLatitude(), location.getLongitude(), 1).get(0).getAddressLine(0)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         new GuestUserDetailsDialog(this, this).show(getSupportFragmentManager(), "guest");
     }
 

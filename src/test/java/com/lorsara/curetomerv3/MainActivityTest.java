@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.*;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,13 +13,27 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.GeocoderWithAddress.class)
 public class MainActivityTest {
+
+    @Implements(Geocoder.class)
+    public static class GeocoderWithAddress {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(null);
+            address.setAddressLine(0, "1 Main Street");
+            return List.of(address);
+        }
+    }
 
     private MainActivity activity;
     private AlertDialog dialog;
@@ -45,13 +60,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsTheAddressOnlyForDelivery() {
+    public void startShowsTheCurrentAddressOnlyForDelivery() {
         start(false);
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.address_layout).getVisibility());
         start(true);
         assertEquals("", field(R.id.et_address).getText().toString());
+        shadowOf(activity.getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
+        start(true);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.address_layout).getVisibility());
+        assertEquals("1 Main Street", field(R.id.et_address).getText().toString());
     }
 
     @Test
