@@ -1,4 +1,4 @@
-# Unpacks the AARs into target/classes and makes R and the resources apk.
+# Unpacks the AARs and makes R and target/app.apk.
 cd target && mkdir -p r aar && for a in $(grep -o "/.*aar$" deps); do
   d=aar/${a##*/} && unzip -qo $a -d $d && unzip -qo $d/classes.jar -d classes
 done && sed -i 's|<id name=|<item type="id" name=|' aar/*/res/values/values.xml &&

@@ -1,8 +1,6 @@
 package com.lorsara.curetomerv3;
 
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
+import android.location.*;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorsara.api.data.model.addresslist.AddressListItem;
 import com.lorsara.curetomerv3.viewcart.GuestUserDetailsDialog;
 
-/** Starts the guest checkout and shows the details it is handed. */
 public class MainActivity extends AppCompatActivity implements GuestUserDetailsDialog.ExampleDialogListener {
 
     public MainViewModel viewModel_;
@@ -32,7 +29,9 @@ public class MainActivity extends AppCompatActivity implements GuestUserDetailsD
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new GuestUserDetailsDialog(this, this).show(getSupportFragmentManager(), "guest");
+        if (savedInstanceState == null) {
+            new GuestUserDetailsDialog(this, this).show(getSupportFragmentManager(), "guest");
+        }
     }
 
     public boolean isDeliver() {

@@ -75,7 +75,9 @@ public class MainActivityTest {
 
     @Test
     public void submitShowsOneErrorAtATimeThenHandsOnValidDetails() {
-        start(false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         assertEquals("Please Enter Name", submit("", "", "", R.id.full_name_layout));
         assertNull(submit("Ann", "", "", R.id.full_name_layout));
         assertEquals("Please Enter Email", submit("Ann", "", "", R.id.email_layout));

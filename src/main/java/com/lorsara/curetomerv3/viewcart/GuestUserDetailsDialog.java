@@ -35,9 +35,15 @@ public class GuestUserDetailsDialog extends AppCompatDialogFragment {
         this.mainActivity = mainActivity;
     }
 
+    public GuestUserDetailsDialog() {
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (mainActivity == null) {
+            listener = mainActivity = (MainActivity) getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
