@@ -12,19 +12,19 @@ import com.lorsara.curetomerv3.viewcart.GuestUserDetailsDialog;
 
 public class MainActivity extends AppCompatActivity implements GuestUserDetailsDialog.ExampleDialogListener {
 
-    public MainViewModel viewModel_;
+    public MainViewModel viewModel;
     private TextView details;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(details = new TextView(this));
-        viewModel_ = new ViewModelProvider(this).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         // Without permission, location or address, none is set.
         try {
             Location location = ((LocationManager) getSystemService(LOCATION_SERVICE))
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            viewModel_.getLocationLiveData().setValue(new AddressListItem(new Geocoder(this).getFromLocation(
+            viewModel.getLocationLiveData().setValue(new AddressListItem(new Geocoder(this).getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1).get(0).getAddressLine(0)));
         } catch (Exception e) {
             e.printStackTrace();

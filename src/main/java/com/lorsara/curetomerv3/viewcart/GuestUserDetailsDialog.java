@@ -77,7 +77,7 @@ public class GuestUserDetailsDialog extends AppCompatDialogFragment {
         // the chain, such as no location value yet, is caught and leaves the field empty.
         if (mainActivity.isDeliver()){
             try {
-                et_address.setText(mainActivity.viewModel_.getLocationLiveData().getValue().getAddress());
+                et_address.setText(mainActivity.viewModel.getLocationLiveData().getValue().getAddress());
             } catch (Exception e) {
                 e.printStackTrace();
             }
